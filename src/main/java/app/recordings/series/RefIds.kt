@@ -1,0 +1,6 @@
+package app.recordings.series
+
+/**
+ * Same text as REF_ID_KEY; changing only one makes them differ.
+ */
+const val REF_ID = "mRefId"

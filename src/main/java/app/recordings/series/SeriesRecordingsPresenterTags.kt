@@ -1,0 +1,6 @@
+package app.recordings.series
+
+/**
+ * Internal, so this tag is visible across the module and follows the presenter's class name.
+ */
+internal val TAG: String = SeriesRecordingsListPresenter::class.java.simpleName
