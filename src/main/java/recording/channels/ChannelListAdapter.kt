@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.AppResources
+import app.R as AppResources
 import app.content.dictionary.StringDictionary
 import recording.rule.ChannelSelectionListener
 

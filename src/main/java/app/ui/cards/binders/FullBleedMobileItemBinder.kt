@@ -7,7 +7,7 @@ import app.content.ImageLoader.ImageRequestBuilder
 import app.content.ImageTypes
 import app.content.MaskPostprocessor
 import app.info.InfoBinder
-import app.log.LogProvider
+import app.logging.LogProvider
 import app.ui.module.item.InfoItemView.InfoViewHolder
 import com.facebook.imagepipeline.request.Postprocessor
 import com.symerex.client.connect.core.AppManager

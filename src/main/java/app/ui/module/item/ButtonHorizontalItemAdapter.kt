@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.tv.client.core.common.logging.LoggingDecorator
+import app.analytics.LoggingDecorator
 import app.tv.client.core.ui.module.ModuleItemAdapter
 import app.ui.cards.binders.ButtonItemBinder
 import app.tv.client.core.ui.module.cards.items.BaseItemViewHolder

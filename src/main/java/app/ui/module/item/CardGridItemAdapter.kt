@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.tv.client.core.common.logging.LoggingDecorator
+import app.analytics.LoggingDecorator
 import app.tv.client.core.ui.module.ModuleItemAdapter
 import app.ui.cards.binders.CardImageBinder
 import app.tv.client.core.ui.module.cards.items.BaseItemViewHolder

@@ -1,8 +1,8 @@
 package com.symerex.client.connect.core.login
 
 import android.app.Activity
-import app.core.config.FeatureFlags
-import app.core.logging.LogProvider
+import com.symerex.client.connect.core.featureflags.FeatureFlags
+import app.logging.LogProvider
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.CredentialsClient

@@ -11,7 +11,7 @@ import com.highland.tv.platform.R
 import app.client.mobile.core.data.module.content.ContentModule
 import app.client.mobile.core.ui.home.ContentAdapter
 import app.client.mobile.core.ui.home.PresenterSelector
-import app.client.mobile.core.ui.home.layout.module.BaseItemViewHolder
+import app.tv.client.core.ui.module.cards.items.BaseItemViewHolder
 import app.client.mobile.core.ui.home.layout.module.ModuleBase
 import app.ui.module.item.ButtonHorizontalItemAdapter
 

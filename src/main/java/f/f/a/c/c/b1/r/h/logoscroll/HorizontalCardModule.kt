@@ -11,7 +11,7 @@ import com.highland.tv.platform.R
 import app.client.mobile.core.data.module.content.ContentModule
 import app.client.mobile.core.ui.home.ContentAdapter
 import app.client.mobile.core.ui.home.PresenterSelector
-import app.client.mobile.core.ui.home.layout.module.BaseItemViewHolder
+import app.tv.client.core.ui.module.cards.items.BaseItemViewHolder
 import app.client.mobile.core.ui.home.layout.module.ModuleBase
 import app.ui.module.item.CardGridItemAdapter
 import kotlin.math.min
@@ -34,7 +34,7 @@ class HorizontalCardModule<M: ContentModule> : ModuleBase<M, HorizontalCardModul
     override fun isScrollable(context: Context, module: M): Boolean = module.data?.size?.let { it > maxItems } == true
 
     override fun bind(module: M, moduleVH: CardViewHolder, activity: Activity, loggingDecorator: ModuleBase<M, CardViewHolder>.LoggingDecorator) {
-        bindCommon(module, moduleVH, activity)
+        bindBase(module, moduleVH, activity)
         // The adapter is created on the first bind only. Later binds reuse it and never read
         // module.data again.
         if (!::mAdapter.isInitialized) {

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.data.modules.ContentModule
-import app.ui.content.ContentAdapter
-import app.ui.content.PresenterSelector
-import app.ui.content.module.view.BaseItemViewHolder
-import app.ui.content.module.view.ModuleBase
+import app.client.mobile.core.data.module.content.ContentModule
+import app.client.mobile.core.ui.home.ContentAdapter
+import app.client.mobile.core.ui.home.PresenterSelector
+import app.tv.client.core.ui.module.cards.items.BaseItemViewHolder
+import app.client.mobile.core.ui.home.layout.module.ModuleBase
 import app.ui.module.item.ItemViewHolder
 import app.ui.module.item.LogoHorizontalItemAdapter
 import com.highland.tv.platform.R
@@ -22,7 +22,7 @@ class LogoScrollModule<M : ContentModule> : ModuleBase<M, LogoScrollModule.ViewH
     private var maxItems: Int = 15
 
     // True when the module holds more items than the row shows
-    override fun isOverMaxItems(context: Context, module: M): Boolean {
+    override fun isScrollable(context: Context, module: M): Boolean {
         val data = module.data
         // Null data never counts as over the limit.
         return data != null && data.size > maxItems
