@@ -139,3 +139,25 @@ internal fun startPlayback(context: Context, player: VideoPlayer, initialVolume:
         mainThreadHandler.post { beginPlayback(context, player, initialVolume) }
     }
 }
+
+/**
+ * Hears the stream limit check. Once the session is acquired, playback begins here when the
+ * caller waited for it; a refused session leaves it unstarted.
+ */
+private class SessionCallback(
+    private val player: VideoPlayer,
+    private val sessionRequests: List<SessionRequest>,
+    private val waitForStreamManager: Boolean,
+    private val context: Context,
+    private val initialVolume: Float
+) : StreamSessionManager.Callback {
+    override fun onSessionAcquired() {
+        if (waitForStreamManager) {
+            beginPlayback(context, player, initialVolume)
+        }
+    }
+
+    override fun onSessionRefused() {
+        LogProvider.getLog().w(TAG, "Stream limit reached, {} session(s) refused", sessionRequests.size)
+    }
+}

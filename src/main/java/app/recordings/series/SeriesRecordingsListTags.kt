@@ -5,4 +5,4 @@ import com.symerex.client.connect.mobile.recordings.SeriesRecordingsListActivity
 /**
  * The tag text follows the activity's class name, so renaming that class changes it.
  */
-private val TAG: String = SeriesRecordingsListActivity::class.java.simpleName
+private val LIST_TAG: String = SeriesRecordingsListActivity::class.java.simpleName

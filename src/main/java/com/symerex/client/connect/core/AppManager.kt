@@ -22,6 +22,9 @@ object AppManager {
     }
 
     @JvmStatic
+    fun getContext(): Context = context
+
+    @JvmStatic
     fun isTVDevice(): Boolean =
         (context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType ==
                 Configuration.UI_MODE_TYPE_TELEVISION

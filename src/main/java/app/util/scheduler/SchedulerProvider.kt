@@ -1,0 +1,9 @@
+package app.util.scheduler
+
+import rx.Scheduler
+
+interface SchedulerProvider {
+    fun mainThreadScheduler(): Scheduler
+
+    fun newThreadScheduler(): Scheduler
+}

@@ -1,0 +1,5 @@
+package com.symerex.client.connect.core.media.constants
+
+enum class MediaSessionType {
+    MAIN
+}

@@ -1,0 +1,5 @@
+package com.symerex.client.connect.core.ui.alert
+
+enum class ErrorType {
+    MEDIA_ERROR
+}

@@ -1,0 +1,5 @@
+package recording.rule
+
+fun interface ChannelSelectionListener {
+    fun onChannelSelectionChange()
+}

@@ -1,0 +1,4 @@
+package recording.rule
+
+/** Told about the outcome of a record action. */
+interface RecordActionCallback

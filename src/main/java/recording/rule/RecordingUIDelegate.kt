@@ -1,0 +1,4 @@
+package recording.rule
+
+/** The screen that carries out the recording actions that a menu offers. */
+interface RecordingUIDelegate

@@ -1,0 +1,7 @@
+package vending.refresh
+
+import rx.Completable
+
+fun interface BillingDelegate {
+    fun updatePrepaid(): Completable
+}

@@ -1,0 +1,8 @@
+package vending.refresh
+
+import rx.Single
+import vending.refresh.offers.RawOffer
+
+fun interface RawOffersProvider {
+    fun getRawOffers(): Single<List<RawOffer>>
+}
