@@ -15,6 +15,6 @@ class HomeContentDataSource(private val context: Context, key: String) : Content
 
     override fun createObservable(requestData: String?): Observable<ContentData> = Observable.from(
         context.assets.open("home_content.json").reader().use {
-            Gson().fromJson(Gson().fromJson(it, JsonObject::class.java)[requestData], Array<ContentData>::class.java)
+            Gson().run { fromJson(fromJson(it, JsonObject::class.java)[requestData], Array<ContentData>::class.java) }
         })
 }
