@@ -17,9 +17,9 @@ object SequenceProfiler {
     var profilerEnabled: Boolean = false
 
     /**
-     * Profiling is always switched off.
+     * Profiling runs only while [profilerEnabled] is set.
      */
-    val enabled: Boolean get() = false
+    val enabled: Boolean get() = profilerEnabled
 
     /**
      * Sequencer profiler main class, to create timings table and output it to the logcat.
@@ -204,9 +204,7 @@ object SequenceProfiler {
          * @param eTime task end timestamp
          */
         private fun StringBuilder.appendTaskEnd(taskName: String, sTime: Long, eTime: Long): StringBuilder {
-            // Only the first 7 characters of the task name are printed, followed by "...", so the
-            // end line is shorter than its start line; tasksTable still gets the full name.
-            append(END_PREFIX).append(taskName.take(7)).append("... ended. Run time: ").append(eTime - sTime).append("ms")
+            append(END_PREFIX).append(taskName).append(" ended. Run time: ").append(eTime - sTime).append("ms")
             return endLine()
         }
 

@@ -32,6 +32,11 @@ class ArrowsAnimator(private val view: ViewGroup, private val isRewind: Boolean)
      */
     private var isFadeAndZoomAnimationInProgress = false
 
+    /**
+     * Counts [clearAnimation] calls, so an arrow start that was posted before a clear is dropped.
+     */
+    private var clearCount = 0
+
     private fun animateArrow(arrow: ImageView, animId: Int, actionOnAnimationEnd: Runnable?) {
         val animation = AnimationUtils.loadAnimation(view.context, animId)
         animation.setAnimationListener(
@@ -55,8 +60,9 @@ class ArrowsAnimator(private val view: ViewGroup, private val isRewind: Boolean)
     }
 
     private fun animateArrowDelayed(arrow: ImageView, animId: Int, delay: Long, actionOnAnimationEnd: Runnable? = null) {
+        val postedAt = clearCount
         arrow.postDelayed({
-            animateArrow(arrow, animId, actionOnAnimationEnd)
+            if (postedAt == clearCount) animateArrow(arrow, animId, actionOnAnimationEnd)
         }, delay)
     }
 
@@ -99,7 +105,11 @@ class ArrowsAnimator(private val view: ViewGroup, private val isRewind: Boolean)
     }
 
     fun clearAnimation() {
+        clearCount++
         arrows.toList().forEach { arrow -> arrow.clearAnimation() }
+        // The dropped third arrow can't restore the arrows and the flag, so it is done here.
+        arrows.toList().forEach { arrow -> arrow.alpha = ALPHA_VISIBLE }
+        isFadeAndZoomAnimationInProgress = false
         view.clearAnimation()
     }
 }

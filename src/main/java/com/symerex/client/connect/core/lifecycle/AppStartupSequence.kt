@@ -84,6 +84,9 @@ class AppStartupSequence(private val sequenceProvider: SequenceProvider, private
         }
 
         SequenceProfiler.logSequencerStart()
+        // Taken before the run starts, so a run that ends at once still reaches this caller
+        // after the subject has been renewed.
+        val sequenceResult = observe()
         // The pre-action, the provider's sequence and the post-action run in order on a new
         // thread. The result callbacks, and so the state changes, happen on the main thread.
         sequencerSubscription = Completable.fromAction(PreSequenceAction(activity) )
@@ -102,8 +105,9 @@ class AppStartupSequence(private val sequenceProvider: SequenceProvider, private
                 sequenceState = SequenceState.UNINITIALIZED
                 cancel()
                 publishSubject.onError(e)
+                renewPublishSubject()
             })
 
-        return observe()
+        return sequenceResult
     }
 }

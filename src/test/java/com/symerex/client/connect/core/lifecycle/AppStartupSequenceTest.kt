@@ -58,4 +58,21 @@ class AppStartupSequenceTest {
         s.newSession()
         assertEquals(UNINITIALIZED, s.sequenceState)
     }
+
+    @Test
+    fun afterAFailureObserversWaitForTheNextRun() {
+        val e = Exception()
+        val retry = PublishSubject.create<Unit>()
+        var next = Completable.error(e)
+        val s = seq(Completable.defer { next })
+        s.run(activity).test().assertError(e)
+        next = retry.toCompletable()
+        val waiting = s.observe().test()
+        val rerun = s.run(activity).test()
+        waiting.assertNoTerminalEvent()
+        rerun.assertNoTerminalEvent()
+        retry.onCompleted()
+        waiting.assertCompleted()
+        rerun.assertCompleted()
+    }
 }
