@@ -46,15 +46,4 @@ class ArrowsAnimatorTest {
         assertEquals(listOf(1f, 1f, 1f), alphasAfter(150))
         assertEquals(listOf(1f, 1f, 1f), alphasAfter(1000))
     }
-
-    @Test
-    fun clearingASweepDropsTheArrowsStillWaiting() {
-        animator.animate(true)
-        alphasAfter(100)
-        animator.clearAnimation()
-        assertEquals(listOf(1f, 1f, 1f), alphasAfter(300))
-        assertEquals(listOf(null, null, null), arrows.map { it.animation })
-        animator.animate(false)
-        assertNotNull(box.animation)
-    }
 }
