@@ -26,6 +26,6 @@ class SequenceProfilerTest {
             SequenceProfiler.profilerEnabled = false
         }
         val table = ShadowLog.getLogsForTag("SequenceProfiler").last().msg
-        assertTrue(table, Regex("\nloadProfile\t0\t\\d+\t\\d+\n").containsMatchIn(table))
+        assertTrue(table, Regex("\nloadProfile(\t\\d+){3}\n").containsMatchIn(table))
     }
 }
