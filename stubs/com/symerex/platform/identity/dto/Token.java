@@ -10,21 +10,16 @@ public class Token {
 
     public Token accessToken(String accessToken) { this.accessToken = accessToken; return this; }
     public String getAccessToken() { return accessToken; }
-    public void setAccessToken(String accessToken) { this.accessToken = accessToken; }
 
     public Token expiresIn(Integer expiresIn) { this.expiresIn = expiresIn; return this; }
     public Integer getExpiresIn() { return expiresIn; }
-    public void setExpiresIn(Integer expiresIn) { this.expiresIn = expiresIn; }
 
     public Token refreshToken(String refreshToken) { this.refreshToken = refreshToken; return this; }
     public String getRefreshToken() { return refreshToken; }
-    public void setRefreshToken(String refreshToken) { this.refreshToken = refreshToken; }
 
     public Token scope(String scope) { this.scope = scope; return this; }
     public String getScope() { return scope; }
-    public void setScope(String scope) { this.scope = scope; }
 
     public Token tokenType(String tokenType) { this.tokenType = tokenType; return this; }
     public String getTokenType() { return tokenType; }
-    public void setTokenType(String tokenType) { this.tokenType = tokenType; }
 }
