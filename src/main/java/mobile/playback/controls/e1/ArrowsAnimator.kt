@@ -106,9 +106,11 @@ class ArrowsAnimator(private val view: ViewGroup, private val isRewind: Boolean)
 
     fun clearAnimation() {
         clearCount++
-        arrows.toList().forEach { arrow -> arrow.clearAnimation() }
         // The dropped third arrow can't restore the arrows and the flag, so it is done here.
-        arrows.toList().forEach { arrow -> arrow.alpha = ALPHA_VISIBLE }
+        arrows.toList().forEach { arrow ->
+            arrow.clearAnimation()
+            arrow.alpha = ALPHA_VISIBLE
+        }
         isFadeAndZoomAnimationInProgress = false
         view.clearAnimation()
     }
