@@ -56,11 +56,9 @@ private fun registerHdmiListener(context: Context, player: VideoPlayer) {
                 // On a non-TV device, playback is stopped when the available display is a
                 // presentation display. Other available displays are left alone.
                 if (displayAvailable && !AppManager.isTVDevice()) {
-                    // display is non-null here because displayAvailable requires it. The fallback
-                    // to 0 only satisfies the nullable type.
-                    if (((display?.flags ?: 0) and Display.FLAG_PRESENTATION) > 0) {
+                    if ((display.flags and Display.FLAG_PRESENTATION) > 0) {
                         LogProvider.getLog().d(TAG, "blocking external display")
-                        blockExternalDisplay2(player)
+                        blockExternalDisplay(player)
                     }
                 } else if (!displayAvailable && AppManager.isTVDevice() &&
                         player.videoView.isAttachedToWindow) {
@@ -74,7 +72,7 @@ private fun registerHdmiListener(context: Context, player: VideoPlayer) {
     }
 }
 
-private fun blockExternalDisplay2(player: VideoPlayer) {
+private fun blockExternalDisplay(player: VideoPlayer) {
     LogProvider.getLog().v(TAG, "blockExternalDisplay() calling terminate()")
     player.terminate()
     ErrorDialogBuilder(ErrorType.MEDIA_ERROR)
