@@ -17,7 +17,7 @@ class SeriesRecordingsPresenter(private val activity: Activity, recordingUIDeleg
         // The superclass call runs first, so the check below sees the state this data produced.
         super.onContentData(data, callback)
         // Back navigation happens only when the hosting activity is a BackNavigationActivity.
-        if (state == 4 && activity is BackNavigationActivity) {
+        if (state == STATE_NOT_RECORDED && activity is BackNavigationActivity) {
             activity.onBackPressed()
         }
     }
