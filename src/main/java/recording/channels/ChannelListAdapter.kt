@@ -121,7 +121,7 @@ class ChannelListAdapter(model: ChannelSelectionModel, dictionary: StringDiction
                 notifyItemChanged(holder.getAdapterPosition())
                 if (listener != null)
                 {
-                    listener!!.onChannelSelectionChange()
+                    listener.onChannelSelectionChange()
                 }
                 // The row is rebound by the change above; focus is requested again and announced
                 // so TV and accessibility users stay on the clicked item.

@@ -14,15 +14,14 @@ import com.symerex.client.connect.core.datasources.ContentData
 class CardImageBinder<T> : BaseCardBinder<T>() where T : RecyclerView.ViewHolder, T : CardHolder {
 
     override fun bind(data: ContentData?, view: T, activity: Activity?, loggingDecorator: LoggingDecorator?) {
-        val cardView = view as CardHolder
-        val imageView = cardView.imageView
+        val imageView = view.imageView
         // Without an image view the load is skipped, but base binding, metadata and tracking below
         // still run.
         if (imageView != null) {
             ImageRequestBuilder(imageView)
                 .source(data)
                 .sizeIntRes(R.integer.card_width, R.integer.card_height)
-                .listener(PlaceholderListener(cardView.placeHolderInfoTxt, false))
+                .listener(PlaceholderListener(view.placeHolderInfoTxt, false))
                 .load()
         }
 

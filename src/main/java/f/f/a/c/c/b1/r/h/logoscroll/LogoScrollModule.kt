@@ -51,7 +51,7 @@ class LogoScrollModule<M : ContentModule> : ModuleBase<M, LogoScrollModule.ViewH
         // Set on every bind, since the decorator passed in may differ from the one the cached
         // adapter holds.
         mAdapter!!.setLoggingDecorator(loggingDecorator)
-        moduleVH.mDivider.setVisibility(android.view.View.VISIBLE)
+        moduleVH.mDivider.setVisibility(View.VISIBLE)
         // Passing true removes and recycles the views that are already laid out.
         moduleVH.mRecycler.swapAdapter(mAdapter, true)
     }
