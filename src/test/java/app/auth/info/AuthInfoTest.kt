@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import util.holder.DateTimeUtil
 
 @RunWith(RobolectricTestRunner::class)
-class AuthInfoKtTest {
+class AuthInfoTest {
     private val now = DateTimeUtil.currentTimeSeconds
     private fun info(token: String) = AuthenticationInfo(Token().accessToken(token).expiresIn(3600))
 
